@@ -33,6 +33,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	AdListener adList;
 	AdRequest adRequest;
 	boolean first = true;
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 
 	public void displayInterstitial() {
 		if (interstitial.isLoaded()) {
-			Handler handler = new Handler();
 			// Later ads appear 60000 ms, one minute, after loading rather than at once.
 			handler.postDelayed(new Runnable() {
 
@@ -131,6 +131,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		super.onPause();
 		// Stop sensor updates while paused; onResume registers the listener again.
 		sm.unregisterListener(this, accel);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

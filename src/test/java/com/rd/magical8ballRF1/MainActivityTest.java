@@ -57,8 +57,11 @@ public class MainActivityTest {
 
 	@Test
 	public void firstAdAtStartThenOneEachMinute() {
-		launch();
+		ActivityController<MainActivity> controller = launch();
 		assertEquals(1, adsAfter(0));
+		controller.pause();
+		assertEquals(1, adsAfter(61));
+		controller.resume();
 		assertEquals(1, adsAfter(59));
 		assertEquals(2, adsAfter(2));
 	}
