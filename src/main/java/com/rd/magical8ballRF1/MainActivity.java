@@ -46,12 +46,12 @@ public class MainActivity extends Activity implements SensorEventListener {
 		sm.registerListener(this, accel, SensorManager.SENSOR_DELAY_NORMAL);
 		arr = getResources().getStringArray(R.array.answer);
 		triangle = new SparseIntArray(4);
-		answer = (TextView) findViewById(R.id.textView1);
+		answer = findViewById(R.id.textView1);
 		triangle.append(1, R.drawable.triangle_up);
 		triangle.append(2, R.drawable.triangle_down);
 		triangle.append(3, R.drawable.triangle_left);
 		triangle.append(4, R.drawable.triangle_right);
-		answerImage = (ImageView) findViewById(R.id.imageView1);
+		answerImage = findViewById(R.id.imageView1);
 		adList = new AdListener() {
 			@Override
 			public void onAdClosed() {
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			answerImage.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.fadein));
 			// nextInt(31) yields 0 to 30, so the answer array must hold at least 31 entries.
-			answer.setText(arr[rand.nextInt(31) + 0]);
+			answer.setText(arr[rand.nextInt(31)]);
 			answer.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.fadein));
 
