@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd: a shown ad is logged and closed.
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
