@@ -24,13 +24,13 @@ public class MainActivity extends Activity implements SensorEventListener {
 	SensorManager sm;
 	Sensor accel;
 	Random rand = new Random();
-	String[] arr;
+	String[] answers;
 	SparseIntArray triangle;
 	int counter;
 	ImageView answerImage;
 	TextView answer;
 	private InterstitialAd interstitial;
-	AdListener adList;
+	AdListener adListener;
 	AdRequest adRequest;
 	boolean first = true;
 	Handler handler = new Handler();
@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		accel = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		sm.registerListener(this, accel, SensorManager.SENSOR_DELAY_NORMAL);
-		arr = getResources().getStringArray(R.array.answer);
+		answers = getResources().getStringArray(R.array.answer);
 		triangle = new SparseIntArray(4);
 		answer = findViewById(R.id.textView1);
 		triangle.append(1, R.drawable.triangle_up);
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		triangle.append(3, R.drawable.triangle_left);
 		triangle.append(4, R.drawable.triangle_right);
 		answerImage = findViewById(R.id.imageView1);
-		adList = new AdListener() {
+		adListener = new AdListener() {
 			@Override
 			public void onAdClosed() {
 				// Reload after closing so the next ad is ready; its onAdLoaded then schedules the
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 		interstitial.setAdUnitId(getString(R.string.my_add_unit));
 		adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
-		interstitial.setAdListener(adList);
+		interstitial.setAdListener(adListener);
 
 	}
 
@@ -102,15 +102,15 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
 	@Override
-	public void onSensorChanged(SensorEvent flip) {
+	public void onSensorChanged(SensorEvent event) {
 		// Gravity is about 9.8 m/s², so z below -9 means the device lies screen down; every sensor
 		// event in that pose picks a new answer.
-		if (flip.values[2] < -9) {
+		if (event.values[2] < -9) {
 			answerImage.bringToFront();
 			answer.bringToFront();
 			answerImage
@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			answerImage.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.fadein));
 			// nextInt(31) yields 0 to 30, so the answer array must hold at least 31 entries.
-			answer.setText(arr[rand.nextInt(31)]);
+			answer.setText(answers[rand.nextInt(31)]);
 			answer.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.fadein));
 

@@ -42,7 +42,7 @@ public class MainActivityTest {
 		MainActivity activity = launch().get();
 		for (int i = 0; i < 5; i++) {
 			flip(-9.8f);
-			assertTrue(Arrays.asList(activity.arr).contains(activity.answer.getText().toString()));
+			assertTrue(Arrays.asList(activity.answers).contains(activity.answer.getText().toString()));
 			assertNotNull(activity.answerImage.getDrawable());
 		}
 		CharSequence shown = activity.answer.getText();
